@@ -13,9 +13,16 @@ public class YesWeFlagConfig extends Config {
 	public Boolean UseNbsFile = false;
 	public String NbsFilePath = "plugins/Yes We Flag/Default.nbs";
 	
-    public YesWeFlagConfig(Plugin pl) {
-        CONFIG_FILE = new File(pl.getDataFolder(), "config.yml");
+	/**
+	 * Creates a new config instance.
+	 *
+	 * @param plugin The plugin that owns the configuration.
+	 */
+	public YesWeFlagConfig(Plugin plugin){
+		// The file is config.yml inside this plugin's data folder.
+		CONFIG_FILE = new File(plugin.getDataFolder(), "config.yml");
         CONFIG_HEADER = "Yes We Flag - Configuration File";
+		// giveMap accepts exactly these names; any other value falls back to WHITE.
         CONFIG_HEADER += "\n\nAvailable colours : AQUA, BLACK, BLUE, DARK_AQUA, DARK_BLUE, DARK_GRAY, DARK_GREEN, DARK_PURPLE,";
         CONFIG_HEADER += "\nDARK_RED, GOLD, GRAY, GREEN, LIGHT_PURPLE, MAGIC (Surprise !), RED, WHITE, YELLOW.";
         CONFIG_HEADER += "\n\nAvailable objects : MAP, PAPER, IN_HAND.";

@@ -19,6 +19,7 @@ public class YesWeFlagPlugin extends JavaPlugin{
 	private RegionEnteredListener listenerRegionEntered;
 	
 	public static boolean ReplaceCara;
+	public static boolean Replace = true;
 	public static String Color = null;
 	public static String Object = null;
 	public static String SecondLine = null;
@@ -33,14 +34,21 @@ public class YesWeFlagPlugin extends JavaPlugin{
 		return pluginWorldGuard;
 	}
 	
+	@Override
 	public void onEnable(){
 		pluginWorldGuard = Utils.getWorldGuard(this);
 		pluginWGCustomFlags = Utils.getWGCustomFlags(this);
+		// The listener constructor registers its flag through getWGCFP(), so WGCustomFlags must
+		// already be looked up here.
 		listenerRegionEntered = new RegionEnteredListener(this);
 		startMetricsLite();
+		// Color and Replace keep their defaults until this runs, and giveMap reads both.
 		initConfig();
 	}
 	
+	/**
+	 * Starts the metrics (Open source statistics).
+	 */
 	public void startMetricsLite() {
         try {
             MetricsLite metrics = new MetricsLite(this);
@@ -50,12 +58,19 @@ public class YesWeFlagPlugin extends JavaPlugin{
         }
     }
 	
+	/**
+	 * Starts the configuration.
+	 */
 	public void initConfig(){
 		try{
+			// Any failure in this block, including the stdout encoding or reading the config,
+			// disables the whole plugin.
 			System.setOut(new PrintStream(System.out, true, "cp850"));
 			config = new YesWeFlagConfig(this);
 			config.init();
+			// These are static fields, so the values are shared by every reader.
 			ReplaceCara = config.ReplaceUnderscoreWithSpace;
+			this.Replace = this.config.ReplaceUnderscoreWithSpace;
 			Color = config.ItemNameColor;
 			Object = config.Object;
 			SecondLine = config.SecondLine;
@@ -67,6 +82,7 @@ public class YesWeFlagPlugin extends JavaPlugin{
 		}
 	}
 	
+	@Override
 	public void onDisable(){
 		pluginWGCustomFlags = null;
 		pluginWorldGuard = null;

@@ -26,10 +26,14 @@ public class RegionEnteredListener implements Listener {
 	
 	private YesWeFlagPlugin plugin;
 	public static ChatColor ItemColor = null;
+	/**
+	 * The default of true allows the flag wherever a region does not set it.
+	 */
     public static final StateFlag YES_WE_FLAG = new StateFlag("yes-we-flag", true);
 	
 	public RegionEnteredListener(YesWeFlagPlugin plugin){
 		this.plugin = plugin;
+		// Registration runs once for each listener constructed.
 		plugin.getWGCFP().addCustomFlag(YES_WE_FLAG);
 		plugin.getServer().getPluginManager().registerEvents(this, plugin);
 	}
@@ -39,11 +43,12 @@ public class RegionEnteredListener implements Listener {
     	WorldGuardPlugin wgp = plugin.getWGP();
     	World world = event.getPlayer().getWorld();
     	Location location = event.getPlayer().getLocation();
+		// Checks every region at the player's location, not only the one entered. The map is still
+		// named after the entered region.
 		if(wgp.getRegionManager(world).getApplicableRegions(location).allows(YES_WE_FLAG)){        
 	        setColor();
 	        if(plugin.Object.equals("MAP")){
 	        	giveMap(event.getPlayer(), event.getRegion().getId());
-	        	plugin.UseNbs = true;
 	            if (plugin.UseNbs != false) {
 	         	   try {
 	    				Song s = NBSDecoder.parse(new File(plugin.NbsFilePath));
@@ -60,7 +65,6 @@ public class RegionEnteredListener implements Listener {
 	        else{
 	        	if(plugin.Object.equals("PAPER")){
 	        		givePaper(event.getPlayer(), event.getRegion().getId());
-	        		plugin.UseNbs = true;
 	        		if (plugin.UseNbs != false) {
 	        			try {
 	        				Song s = NBSDecoder.parse(new File(plugin.NbsFilePath));
@@ -76,7 +80,6 @@ public class RegionEnteredListener implements Listener {
 	        	}else{
 					if(plugin.Object.equals("IN_HAND")){
 						replaceItemInHand(event.getPlayer(), event.getRegion().getId());
-						plugin.UseNbs = true;
 						if (plugin.UseNbs != false) {
 		        			   try {
 		        				   Song s = NBSDecoder.parse(new File(plugin.NbsFilePath));
@@ -176,30 +179,51 @@ public class RegionEnteredListener implements Listener {
     						}
 	}
     
-	public void giveMap(Player player, String ID){
-
-		ItemStack Map = new ItemStack(Material.MAP, (int) 1);
-		MapMeta meta = (MapMeta)Map.getItemMeta();
-		plugin.ReplaceCara=true;
-		if(plugin.ReplaceCara){
-			meta.setDisplayName(ItemColor + ID.replaceAll("_", " "));
-		}else{
-			meta.setDisplayName(ItemColor + ID);
-		}
+	public void giveMap(final Player receiver, final String RegionName){
 		
+		// Names match exactly and are case-sensitive. "MAGIC" and the header's full "MAGIC
+		// (Surprise !)" both give MAGIC. An unknown name gives WHITE.
+		if(YesWeFlagPlugin.Color.equals("AQUA")) ItemColor = ChatColor.AQUA;
+		else if(YesWeFlagPlugin.Color.equals("BLACK")) ItemColor = ChatColor.BLACK;
+		else if(YesWeFlagPlugin.Color.equals("BLUE")) ItemColor = ChatColor.BLUE;
+		else if(YesWeFlagPlugin.Color.equals("DARK_AQUA")) ItemColor = ChatColor.DARK_AQUA;
+		else if(YesWeFlagPlugin.Color.equals("DARK_BLUE")) ItemColor = ChatColor.DARK_BLUE;
+		else if(YesWeFlagPlugin.Color.equals("DARK_GRAY")) ItemColor = ChatColor.DARK_GRAY;
+		else if(YesWeFlagPlugin.Color.equals("DARK_GREEN")) ItemColor = ChatColor.DARK_GREEN;
+		else if(YesWeFlagPlugin.Color.equals("DARK_PURPLE")) ItemColor = ChatColor.DARK_PURPLE;
+		else if(YesWeFlagPlugin.Color.equals("DARK_RED")) ItemColor = ChatColor.DARK_RED;
+		else if(YesWeFlagPlugin.Color.equals("GOLD")) ItemColor = ChatColor.GOLD;
+		else if(YesWeFlagPlugin.Color.equals("GRAY")) ItemColor = ChatColor.GRAY;
+		else if(YesWeFlagPlugin.Color.equals("GREEN")) ItemColor = ChatColor.GREEN;
+		else if(YesWeFlagPlugin.Color.equals("LIGHT_PURPLE")) ItemColor = ChatColor.LIGHT_PURPLE;
+		else if(YesWeFlagPlugin.Color.equals("MAGIC")) ItemColor = ChatColor.MAGIC;
+		else if(YesWeFlagPlugin.Color.equals("MAGIC (Surprise !)")) ItemColor = ChatColor.MAGIC;
+		else if(YesWeFlagPlugin.Color.equals("RED")) ItemColor = ChatColor.RED;
+		else if(YesWeFlagPlugin.Color.equals("WHITE")) ItemColor = ChatColor.WHITE;
+		else if(YesWeFlagPlugin.Color.equals("YELLOW")) ItemColor = ChatColor.YELLOW;
+		else ItemColor = ChatColor.WHITE;
+		
+		final ItemStack Map = new ItemStack(Material.MAP, 1);
+		final MapMeta meta = (MapMeta) Map.getItemMeta();
+		// Every underscore becomes a space, e.g. "town_hall_east" shows as "town hall east".
+		if(YesWeFlagPlugin.Replace != false){
+			// Prefixing the ChatColor puts its colour code before the name.
+			meta.setDisplayName(ItemColor + RegionName.replaceAll("_", " "));
+		}else{
+			meta.setDisplayName(ItemColor + RegionName);
+		}
 		meta.setScaling(true);
-		Map.setItemMeta(meta);		
-
-		ItemStack itemInHand = player.getItemInHand();
-		player.setItemInHand(Map);
-		player.getInventory().addItem(itemInHand);
-		player.updateInventory();
-
+		Map.setItemMeta(meta);
+		// Whatever the player was holding goes into the inventory.
+		final ItemStack itemInHand = receiver.getItemInHand();
+		receiver.setItemInHand(Map);
+		receiver.getInventory().addItem(itemInHand);
+		receiver.updateInventory();
+		
 	}
 	
 	public void givePaper(Player player, String ID){
 		List<String> lore = new ArrayList<String>();
-		plugin.ReplaceCara=true;
 		if(plugin.ReplaceCara){
 			lore.add(ItemColor + "Zone " + ID.replaceAll("_", " "));
         	lore.add(ItemColor + plugin.SecondLine);
@@ -211,7 +235,6 @@ public class RegionEnteredListener implements Listener {
 		
 		ItemStack Paper = new ItemStack(Material.PAPER);
 		ItemMeta meta = Paper.getItemMeta();
-		plugin.ReplaceCara=true;
 		if(plugin.ReplaceCara){
 			meta.setDisplayName(ItemColor + ID.replaceAll("_", " "));
 		}else{
@@ -234,7 +257,6 @@ public class RegionEnteredListener implements Listener {
 			ItemMeta metaInHand = itemInHand.getItemMeta();
 	
 			List<String> lore = new ArrayList<String>();
-			plugin.ReplaceCara=true;
 			if(plugin.ReplaceCara){
 				lore.add(ItemColor + "Zone " + ID.replaceAll("_", " "));
 				lore.add(ItemColor + plugin.SecondLine);
@@ -245,7 +267,6 @@ public class RegionEnteredListener implements Listener {
 	        
 	        ItemStack InHand = player.getItemInHand();
 			ItemMeta meta = InHand.getItemMeta();
-			plugin.ReplaceCara=true;
 			if(plugin.ReplaceCara){
 				meta.setDisplayName(ItemColor + ID.replaceAll("_", " "));
 	        }else{
