@@ -2,9 +2,6 @@
 package org.bukkit;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
-
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.Plugin;
@@ -20,18 +17,10 @@ import com.xxmicloxx.NoteBlockAPI.Song;
 public class StandInServer {
 	private static int regions;
 
-	/**
-	 * Run in a server folder: starts the plugins, puts Steve in the world "world" holding the material named
-	 * by the first argument (AIR for an empty hand), then has him enter a region for each further argument,
-	 * "id", "id:allow" or "id:deny".
-	 */
+	/** Run in a server folder; the arguments are Steve's material in hand, then "id", "id:allow" or "id:deny" for each region he enters. */
 	public static void main(String[] args) throws Exception {
-		List<File> jars = new ArrayList<File>();
-		File[] files = new File("plugins").listFiles((folder, name) -> name.endsWith(".jar"));
-		for (File jar : files == null ? new File[0] : files) {
-			jars.add(jar);
-		}
-		Server server = start(new File("."), jars.toArray(new File[0]));
+		File[] jars = new File("plugins").listFiles((folder, name) -> name.endsWith(".jar"));
+		Server server = start(new File("."), jars == null ? new File[0] : jars);
 		Player steve = new Player("Steve", new Location(new World("world"), 0, 64, 0));
 		steve.setItemInHand(new ItemStack(Material.valueOf(args[0])));
 		for (int i = 1; i < args.length; i++) {

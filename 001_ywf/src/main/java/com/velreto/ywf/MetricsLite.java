@@ -31,7 +31,6 @@ public class MetricsLite {
 	/**
 	 * Reads PluginMetrics/config.yml, writing it first when it is missing.
 	 *
-	 * @param plugin The plugin whose name and version are sent.
 	 * @throws IOException When that file can't be read or written.
 	 */
 	public MetricsLite(Plugin plugin) throws IOException {
@@ -56,9 +55,7 @@ public class MetricsLite {
 	}
 	
 	/**
-	 * Sends the name and version now and then every 15 minutes, from a daemon thread.
-	 *
-	 * @return False when the server owner opted out.
+	 * Sends the name and version now and then every 15 minutes, from a daemon thread; false when opted out.
 	 */
 	public boolean start() {
 		if (optOut) {

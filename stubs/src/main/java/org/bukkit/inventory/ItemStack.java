@@ -1,8 +1,6 @@
 // Stand-in for Bukkit's ItemStack: getItemMeta hands out a copy, which setItemMeta stores; AIR has none.
 package org.bukkit.inventory;
 
-import java.util.Objects;
-
 import org.bukkit.Material;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.inventory.meta.MapMeta;
@@ -35,9 +33,9 @@ public class ItemStack {
 		return true;
 	}
 
-	/** Whether the other stack is of the same type with the same meta, whatever its amount. */
+	/** Whether the other stack is of the same type and shows the same meta, whatever its amount. */
 	public boolean isSimilar(ItemStack other) {
-		return type == other.type && Objects.equals(meta, other.meta);
+		return type == other.type && String.valueOf(meta).equals(String.valueOf(other.meta));
 	}
 
 	@Override

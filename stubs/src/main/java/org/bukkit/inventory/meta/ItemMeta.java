@@ -2,7 +2,6 @@
 package org.bukkit.inventory.meta;
 
 import java.util.List;
-import java.util.Objects;
 
 public class ItemMeta implements Cloneable {
 	private String displayName;
@@ -31,17 +30,6 @@ public class ItemMeta implements Cloneable {
 		} catch (CloneNotSupportedException e) {
 			throw new AssertionError(e);
 		}
-	}
-
-	@Override
-	public boolean equals(Object other) {
-		return other != null && other.getClass() == getClass()
-				&& Objects.equals(displayName, ((ItemMeta) other).displayName) && Objects.equals(lore, ((ItemMeta) other).lore);
-	}
-
-	@Override
-	public int hashCode() {
-		return Objects.hash(displayName, lore);
 	}
 
 	@Override

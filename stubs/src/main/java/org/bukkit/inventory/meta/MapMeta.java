@@ -13,16 +13,6 @@ public class MapMeta extends ItemMeta {
 	}
 
 	@Override
-	public boolean equals(Object other) {
-		return super.equals(other) && scaling == ((MapMeta) other).scaling;
-	}
-
-	@Override
-	public int hashCode() {
-		return super.hashCode();
-	}
-
-	@Override
 	public String toString() {
 		return super.toString() + (scaling ? " scaling" : "");
 	}
