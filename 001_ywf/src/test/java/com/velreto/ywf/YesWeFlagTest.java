@@ -122,6 +122,9 @@ class YesWeFlagTest {
 				YesWeFlagPlugin.UseNbs, YesWeFlagPlugin.NbsFilePath));
 		String text = Files.readString(new File(dir, "plugins/Yes We Flag/config.yml").toPath());
 		assertTrue(text.endsWith(String.join("\n", config) + "\n"), text);
+		enter("town_hall");
+		assertEquals("\u00a7ctown_hall", hand(Material.PAPER).getDisplayName());
+		assertEquals(List.of("\u00a7ctown_hall", "\u00a7cBienvenue"), hand(Material.PAPER).getLore());
 	}
 
 	@Test
