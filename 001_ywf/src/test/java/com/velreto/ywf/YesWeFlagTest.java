@@ -11,6 +11,7 @@ import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -106,6 +107,9 @@ class YesWeFlagTest {
 		assertEquals("\u00a7ftown hall", map.getDisplayName());
 		assertTrue(map.isScaling());
 		assertEquals(Material.DIAMOND_SWORD, steve.getInventory().getContents().get(0).getType());
+		steve.getInventory().getContents().addAll(Collections.nCopies(34, new ItemStack(Material.STICK)));
+		enter("plain");
+		assertTrue(stdout().contains("\"\u00a7ftown hall\" scaling dropped\n"), stdout());
 
 		start("ReplaceUnderscoreWithSpace: false");
 		enter("town_hall");
@@ -174,6 +178,9 @@ class YesWeFlagTest {
 		assertEquals("\u00a7ftown hall", paper.getDisplayName());
 		assertEquals(List.of("\u00a7fZone town hall", "\u00a7fPar Yes We Flag 8)"), paper.getLore());
 		assertEquals(Material.DIAMOND_SWORD, steve.getInventory().getContents().get(0).getType());
+		steve.getInventory().getContents().addAll(Collections.nCopies(34, new ItemStack(Material.STICK)));
+		enter("plain");
+		assertTrue(stdout().contains("Yes We Flag 8)] dropped\n"), stdout());
 	}
 
 	@Test

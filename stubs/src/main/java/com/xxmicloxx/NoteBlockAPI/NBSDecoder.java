@@ -10,10 +10,8 @@ import java.io.IOException;
 public class NBSDecoder {
 
 	/**
-	 * Reads the header (length in ticks, layer count, name, author, original author, description, tempo in
-	 * ticks per second times 100, auto-save, its minutes, time signature, five statistics, imported file name),
-	 * then the notes: jumps to the next tick, each followed by jumps to the next layer with an instrument and a
-	 * key, a jump of 0 ending each list. Numbers are little-endian; a missing or cut-short file throws.
+	 * Reads the length and tempo from the header, then the notes: jumps to the next tick, each followed by
+	 * jumps to the next layer with an instrument and a key, a jump of 0 ending each list. Numbers are little-endian.
 	 */
 	public static Song parse(File file) throws IOException {
 		try (DataInputStream in = new DataInputStream(new BufferedInputStream(new FileInputStream(file)))) {

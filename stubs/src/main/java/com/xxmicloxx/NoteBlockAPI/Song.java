@@ -40,11 +40,10 @@ public class Song {
 		this.autoDestroy = autoDestroy;
 	}
 
-	/** Starts the song in its own thread, or stops it. */
+	/** Starts the song in its own thread. */
 	public void setPlaying(boolean playing) {
-		boolean start = playing && !this.playing;
 		this.playing = playing;
-		if (start) {
+		if (playing) {
 			Thread thread = new Thread(this::play, "Song");
 			THREADS.add(thread);
 			thread.start();

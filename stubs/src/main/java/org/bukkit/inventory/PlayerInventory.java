@@ -1,7 +1,8 @@
-// Stand-in for Bukkit's PlayerInventory: the item in hand (AIR when empty) and the other items.
+// Stand-in for Bukkit's PlayerInventory: the item in hand (AIR when empty) and up to 35 other items.
 package org.bukkit.inventory;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import org.bukkit.Material;
@@ -23,12 +24,19 @@ public class PlayerInventory {
 		return contents;
 	}
 
-	public void addItem(ItemStack... items) {
-		for (ItemStack item : items) {
-			if (item.getType() != Material.AIR) {
-				contents.add(item);
+	/** Returns the items left over, by their index. */
+	public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
+		HashMap<Integer, ItemStack> left = new HashMap<Integer, ItemStack>();
+		for (int i = 0; i < items.length; i++) {
+			if (items[i].getType() != Material.AIR) {
+				if (contents.size() < 35) {
+					contents.add(items[i]);
+				} else {
+					left.put(i, items[i]);
+				}
 			}
 		}
+		return left;
 	}
 
 	/** Takes each matching stack out of the hand, or else out of the other items. */

@@ -34,12 +34,8 @@ public class PluginManager {
 	/** Loads the plugin of a jar or a classes folder that holds plugin.yml; it is not enabled yet. */
 	public Plugin loadPlugin(File file) throws IOException, ReflectiveOperationException {
 		URLClassLoader loader = new URLClassLoader(new URL[] { file.toURI().toURL() }, getClass().getClassLoader());
-		URL yml = loader.findResource("plugin.yml");
-		if (yml == null) {
-			throw new IOException("No plugin.yml in " + file);
-		}
 		PluginDescriptionFile description;
-		try (InputStream stream = yml.openStream()) {
+		try (InputStream stream = loader.findResource("plugin.yml").openStream()) {
 			description = new PluginDescriptionFile(stream);
 		}
 		return addPlugin((JavaPlugin) loader.loadClass(description.getMain()).getDeclaredConstructor().newInstance(), description);

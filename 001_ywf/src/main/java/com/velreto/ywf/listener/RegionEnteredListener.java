@@ -214,10 +214,10 @@ public class RegionEnteredListener implements Listener {
 		}
 		meta.setScaling(true);
 		Map.setItemMeta(meta);
-		// Whatever the player was holding goes into the inventory.
+		// Whatever the player was holding goes into the inventory, or to the ground when that is full.
 		final ItemStack itemInHand = receiver.getItemInHand();
 		receiver.setItemInHand(Map);
-		receiver.getInventory().addItem(itemInHand);
+		for(ItemStack left : receiver.getInventory().addItem(itemInHand).values()) receiver.getWorld().dropItem(receiver.getLocation(), left);
 		receiver.updateInventory();
 		
 	}
@@ -246,7 +246,7 @@ public class RegionEnteredListener implements Listener {
 
 		ItemStack itemInHand = player.getItemInHand();
 		player.setItemInHand(Paper);
-		player.getInventory().addItem(itemInHand);
+		for(ItemStack left : player.getInventory().addItem(itemInHand).values()) player.getWorld().dropItem(player.getLocation(), left);
 		player.updateInventory();
 
 	}
